@@ -2,6 +2,7 @@
 // MainWebViewClient injects, which PagesTest writes to <dir>/<page>/start-N.js and finish-N.js, are evaluated
 // at each page's start and finish. Usage: node pages.js <scenario> <dir> [page]; exits 1 on the first failed check.
 const { chromium } = require('playwright-core');
+const { spawn } = require('child_process');
 const fs = require('fs');
 const path = require('path');
 
@@ -30,7 +31,7 @@ async function run(hostRules, steps) {
     const errors = [];
     const requests = [];
     page.on('pageerror', e => errors.push(e.message));
-    page.on('requestfinished', r => requests.push(r.url()));
+    page.on('response', r => requests.push(r.status() + ' ' + r.url()));
     page.on('requestfailed', r => requests.push('failed ' + r.url()));
     await page.addInitScript(all => {
       // the bridge that MainActivity adds as Iamthat
@@ -168,6 +169,32 @@ const scenarios = {
       await arrive('oxygen-care.html');
     }
   }),
+
+  // jobs 2, 4 and 5 with the content server of stubs/content-server standing in for both hosts
+  served: async () => {
+    const server = spawn('node', [path.resolve(__dirname, '../../../stubs/content-server/server.js')]);
+    try {
+      const port = await new Promise((listening, failed) => {
+        server.stdout.on('data', d => /listening on (\d+)/.test(d) && listening(/listening on (\d+)/.exec(d)[1]));
+        server.on('exit', failed);
+      });
+      const hosts = `MAP app-content.example localhost:${port}, MAP app-mirror.example localhost:${port}, MAP * ~NOTFOUND`;
+      const about = fs.readFileSync(path.resolve(__dirname, '../../../stubs/content-server/about.html'), 'utf8');
+      await run(hosts, async ({ page, open, requests }) => {
+        await open('about.html');
+        await page.waitForFunction(about => $('#targeted').html() === about, about);
+        for (const [name, served] of [['oxygen-play1.html', '/coc/care.php?v=17'], ['oxygen-care.html', '/coc/adn.php?type=lungs']]) {
+          await open(name);
+          await page.waitForFunction(() => $.active === 0);
+          check(requests.some(u => u.startsWith('200 https://app-content.example' + served)), name + ' loads ' + served);
+        }
+        const other = await page.request.get(`https://localhost:${port}/coc/other.php`, { ignoreHTTPSErrors: true });
+        check(other.status() === 404, 'any other path is 404');
+      });
+    } finally {
+      server.kill();
+    }
+  },
 
   // not a test: target/<page>.png shows a page as the app does (README)
   look: () => run('MAP * ~NOTFOUND', async ({ page, open }) => {

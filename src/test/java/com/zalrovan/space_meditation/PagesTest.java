@@ -70,4 +70,9 @@ public class PagesTest {
     public void aboutSaysEnableInternetOfflineAndLeadsHome() throws Exception {
         runPages("about-offline");
     }
+
+    @Test
+    public void contentServerFillsTheAboutPageAndServesThePagesScripts() throws Exception {
+        runPages("served");
+    }
 }
