@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -56,19 +57,20 @@ public class MainActivity extends g_2 {
     public Button shareButton;
     public AdView adView;
     public String visibilityState = "show";
+    public boolean googleBannerRequested = false;
     public static final int defaultCode = 0;
 
     @Override
     public final void onPause() {
         super.onPause();
-        runScript("$(\".down\").click();");
+        runScript("$(\".down\").addClass(\"resume\").click();");
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         hideSystemBars();
-        runScript("$(\"#playpause\").click();");
+        runScript("$(\"#playpause.resume\").removeClass(\"resume\").click();");
     }
 
     @SuppressLint("JavascriptInterface")
@@ -144,6 +146,15 @@ public class MainActivity extends g_2 {
                 return true;
             }
             return false;
+        }
+
+        //Pages read local files from the app's assets only
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+            if (url.startsWith("file:") && !url.startsWith("file:///android_asset/")) {
+                return new WebResourceResponse("text/plain", "utf-8", 403, "Forbidden", null, null);
+            }
+            return null;
         }
 
         @Override
@@ -632,10 +643,10 @@ public class MainActivity extends g_2 {
                         "        var status = navigator.onLine;\n" +
                         "        if (status) {\n" +
                         "            $.get(\"https://app-content.example/coc/oxygencare.php?type=lc\").done(function (data) {\n" +
-                        "                $(\"#targeted\").html(data);\n" +
+                        "                $(\"#targeted\").html(DOMPurify.sanitize(data));\n" +
                         "            }).fail(function() {\n" +
                         "                $.get(\"https://app-content.example/coc/oxygencare.php?type=lc\").done(function (data) {\n" +
-                        "                    $(\"#targeted\").html(data);\n" +
+                        "                    $(\"#targeted\").html(DOMPurify.sanitize(data));\n" +
                         "                });\n" +
                         "            });\n" +
                         "        } else {\n" +
@@ -657,7 +668,7 @@ public class MainActivity extends g_2 {
                         "    }})");
             } else {
                 shareButton.setVisibility(View.VISIBLE);
-                runScript("var run = Math.floor(Math.random()*100)+1;$.getScript( \"https://app-content.example/coc/adn.php?type=lungs&run=+run+\", function( data, textStatus, jqxhr ) {\n" +
+                runScript("var run = Math.floor(Math.random()*100)+1;$.getScript( \"https://app-content.example/coc/adn.php?type=lungs&run=\"+run, function( data, textStatus, jqxhr ) {\n" +
                         "});");
             }
         }
@@ -725,7 +736,8 @@ public class MainActivity extends g_2 {
         bannerLayout.removeView(bannerAdView);
         bannerLayout.addView(bannerAdView);
         e_2 adRequest = new e_2(new e_2.a_2());
-        if (adView==null) bannerAdView.a(adRequest);
+        if (!googleBannerRequested) bannerAdView.a(adRequest);
+        googleBannerRequested = true;
         bannerAdView.setAdListener(new c_2() {
             @Override
             public void F() {

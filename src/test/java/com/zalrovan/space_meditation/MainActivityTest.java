@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -122,6 +123,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void pagesReadLocalFilesFromTheAssetsOnly() {
+        assertNull(client().shouldInterceptRequest(activity.webView, "file:///android_asset/img/bg1.jpg"));
+        assertNull(client().shouldInterceptRequest(activity.webView, "https://app-content.example/coc/care.php?v=17&type=lc"));
+        WebResourceResponse appData = client().shouldInterceptRequest(activity.webView,
+                "file:///data/data/com.zalrovan.space_meditation/shared_prefs/WebViewChromiumPrefs.xml");
+        assertEquals(403, appData.getStatusCode());
+        assertNull(appData.getData());
+    }
+
+    @Test
     public void backGoesBackInTheWebViewElseLeaves() {
         shadowOf(activity.webView).setCanGoBack(true);
         activity.onBackPressed();
@@ -137,11 +148,11 @@ public class MainActivityTest {
     @Test
     public void pausePausesTheSessionAndResumeHidesTheBarsAndPlays() {
         controller.pause();
-        assertEquals("javascript:$(\".down\").click();", shadowOf(activity.webView).getLastEvaluatedJavascript());
+        assertEquals("javascript:$(\".down\").addClass(\"resume\").click();", shadowOf(activity.webView).getLastEvaluatedJavascript());
 
         activity.getWindow().getDecorView().setSystemUiVisibility(0);
         controller.resume();
-        assertEquals("javascript:$(\"#playpause\").click();", shadowOf(activity.webView).getLastEvaluatedJavascript());
+        assertEquals("javascript:$(\"#playpause.resume\").removeClass(\"resume\").click();", shadowOf(activity.webView).getLastEvaluatedJavascript());
         assertEquals(HIDDEN_BARS, systemUi() & HIDDEN_BARS);
     }
 
@@ -188,11 +199,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void googleStartEndsInitialisedAndRequestsABannerWhenNoFacebookOne() {
-        if (activity.adView != null) {
-            activity.adView.destroy();
-            activity.adView = null;
-        }
+    public void googleStartEndsInitialisedAndRequestsABanner() {
+        activity.googleBannerRequested = false;
         activity.loadAds();
         t2_2 manager = t2_2.c();
         assertTrue(manager.d);
