@@ -4,7 +4,7 @@ package x1;
 
 import android.content.Context;
 
-public final class q2_2 implements Runnable {
+public class q2_2 implements Runnable {
 
     private final t2_2 manager;
     private final Context context;
