@@ -17,6 +17,8 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -28,8 +30,6 @@ import com.google.android.gms.internal.ads.e30;
 import com.google.android.gms.internal.ads.ll;
 import com.google.android.gms.internal.ads.st;
 import com.google.android.gms.internal.ads.w20;
-
-import e.g_2;
 
 import java.util.Random;
 
@@ -50,7 +50,7 @@ import x1.r2_2;
 import x1.s2_2;
 import x1.t2_2;
 
-public class MainActivity extends g_2 {
+public class MainActivity extends AppCompatActivity {
 
     public WebView webView;
     public final String startUrl = "file:///android_asset/oxygen-care.html";
