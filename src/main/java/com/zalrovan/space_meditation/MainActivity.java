@@ -25,6 +25,9 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.dk;
 import com.google.android.gms.internal.ads.e30;
 import com.google.android.gms.internal.ads.ll;
@@ -37,12 +40,6 @@ import listeners.ActivityTouchListener;
 import listeners.InitCallback;
 import listeners.ShareClickListener;
 import listeners.SuppressLongClickListener;
-
-import q1.c_2;
-import q1.e_2;
-import q1.f_2;
-import q1.i_2;
-import q1.j_2;
 
 import x1.q2_2;
 import x1.r;
@@ -687,7 +684,7 @@ public class MainActivity extends AppCompatActivity {
         //Initialize Google Mobile Ads
         InitCallback callback = new InitCallback();
         t2_2 mobileAdsManager = t2_2.c();
-        i_2 bannerAdView;
+        BaseAdView bannerAdView;
 
         // Set only by the caller that starts the initialization
         boolean startInit = false;
@@ -729,35 +726,35 @@ public class MainActivity extends AppCompatActivity {
         }
 
         //Load banner ad
-        bannerAdView=new q1.g_2(this);
-        bannerAdView.setAdSize(f_2.i);
+        bannerAdView=new com.google.android.gms.ads.AdView(this);
+        bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         bannerAdView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
         LinearLayout bannerLayout = findViewById(R.id.ABANNER);
         bannerLayout.removeView(bannerAdView);
         bannerLayout.addView(bannerAdView);
-        e_2 adRequest = new e_2(new e_2.a_2());
-        if (!googleBannerRequested) bannerAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        if (!googleBannerRequested) bannerAdView.loadAd(adRequest);
         googleBannerRequested = true;
-        bannerAdView.setAdListener(new c_2() {
+        bannerAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void F() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void b(j_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 loadFacebookBanner();
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
             }
         });
 

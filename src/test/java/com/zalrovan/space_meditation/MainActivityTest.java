@@ -20,6 +20,8 @@ import android.widget.LinearLayout;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.i_2;
-import q1.j_2;
 import x1.t2_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -206,7 +206,7 @@ public class MainActivityTest {
         assertTrue(manager.d);
         assertTrue(manager.b.isEmpty());
         LinearLayout google = container(R.id.ABANNER);
-        i_2 banner = (i_2) google.getChildAt(google.getChildCount() - 1);
+        BaseAdView banner = (BaseAdView) google.getChildAt(google.getChildCount() - 1);
         assertNotNull(banner.getRequest());
         assertEquals(50, banner.getLayoutParams().height);
     }
@@ -217,7 +217,7 @@ public class MainActivityTest {
         activity.loadAds();
         LinearLayout google = container(R.id.ABANNER);
         int googleBanners = google.getChildCount();
-        ((i_2) google.getChildAt(googleBanners - 1)).getAdListener().b(new j_2());
+        ((BaseAdView) google.getChildAt(googleBanners - 1)).getAdListener().onAdFailedToLoad(new LoadAdError());
         AdView facebook = activity.adView;
         assertNotNull(facebook);
         assertTrue(container(R.id.FBANNER).indexOfChild(facebook) >= 0);

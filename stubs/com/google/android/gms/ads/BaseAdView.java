@@ -1,22 +1,22 @@
-// Stand-in for the Google Mobile Ads SDK (ad service, not rebuilt; the shrinker renamed its parts): a banner is a plain view of its size's height.
+// Stand-in for the Google Mobile Ads SDK (ad service, not rebuilt): a banner is a plain view of its size's height.
 // It has no network and no fill: it keeps the listener it is given and never calls it by itself.
-package q1;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class i_2 extends View {
+public class BaseAdView extends View {
 
-    private c_2 adListener;
-    private e_2 request;
+    private AdListener adListener;
+    private AdRequest request;
 
-    public i_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
         setBackgroundColor(0xFF34A853);
     }
 
-    public void setAdSize(f_2 size) {
+    public void setAdSize(AdSize size) {
         float density = getResources().getDisplayMetrics().density;
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Math.round(size.height * density)));
@@ -26,19 +26,19 @@ public class i_2 extends View {
     }
 
     // Loads an ad: the request is kept, and nothing comes back without the network
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 
-    public e_2 getRequest() {
+    public AdRequest getRequest() {
         return request;
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public c_2 getAdListener() {
+    public AdListener getAdListener() {
         return adListener;
     }
 }
