@@ -28,11 +28,15 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.dk;
-import com.google.android.gms.internal.ads.e30;
-import com.google.android.gms.internal.ads.ll;
-import com.google.android.gms.internal.ads.st;
-import com.google.android.gms.internal.ads.w20;
+import com.google.android.gms.ads.internal.client.ClientSettings;
+import com.google.android.gms.ads.internal.client.InitListener;
+import com.google.android.gms.ads.internal.client.InitRunnable;
+import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsExecutors;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.Flags;
 
 import java.util.Random;
 
@@ -40,12 +44,6 @@ import listeners.ActivityTouchListener;
 import listeners.InitCallback;
 import listeners.ShareClickListener;
 import listeners.SuppressLongClickListener;
-
-import x1.q2_2;
-import x1.r;
-import x1.r2_2;
-import x1.s2_2;
-import x1.t2_2;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -683,44 +681,42 @@ public class MainActivity extends AppCompatActivity {
     public final void loadAds() {
         //Initialize Google Mobile Ads
         InitCallback callback = new InitCallback();
-        t2_2 mobileAdsManager = t2_2.c();
+        MobileAdsSettingManager mobileAdsManager = MobileAdsSettingManager.getInstance();
         BaseAdView bannerAdView;
 
         // Set only by the caller that starts the initialization
         boolean startInit = false;
-        synchronized (mobileAdsManager.a) {
-            if (mobileAdsManager.c) {
-                mobileAdsManager.b.add(callback);
-            } else if (mobileAdsManager.d) {
-                mobileAdsManager.b();
+        synchronized (mobileAdsManager.lock) {
+            if (mobileAdsManager.initializing) {
+                mobileAdsManager.initListeners.add(callback);
+            } else if (mobileAdsManager.initialized) {
+                mobileAdsManager.getInitializationStatus();
             } else {
-                mobileAdsManager.c = true;
-                mobileAdsManager.b.add(callback);
+                mobileAdsManager.initializing = true;
+                mobileAdsManager.initListeners.add(callback);
                 startInit = true;
             }
         }
 
         if (startInit) {
-            synchronized (mobileAdsManager.e) {
+            synchronized (mobileAdsManager.initLock) {
                 try {
-                    mobileAdsManager.a(this);
-                    mobileAdsManager.f.w0(new s2_2(mobileAdsManager));
-                    mobileAdsManager.f.J0(new st());
-                    mobileAdsManager.g.getClass();
-                    mobileAdsManager.g.getClass();
+                    mobileAdsManager.ensureSettingService(this);
+                    mobileAdsManager.settingService.setInitializationListener(new InitListener(mobileAdsManager));
+                    mobileAdsManager.settingService.setAdapterCreator(new AdapterCreator());
                 } catch (RemoteException e) {
-                    e30.h("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.warn("MobileAdsSettingManager initialization failed", e);
                 }
 
-                dk.a(this);
-                if ((Boolean) ll.a.d() && (Boolean) r.d.c.a(dk.J8)) {
-                    e30.b("Initializing on bg thread");
-                    w20.a.execute(new q2_2(mobileAdsManager, this));
-                } else if ((Boolean) ll.b.d() && (Boolean) r.d.c.a(dk.J8)) {
-                    w20.b.execute(new r2_2(mobileAdsManager, this));
+                Flags.load(this);
+                if ((Boolean) Flag.INIT_ON_BACKGROUND_THREAD.get() && (Boolean) ClientSettings.INSTANCE.flags.read(Flags.INIT_OFF_CALLING_THREAD)) {
+                    AdsLog.info("Initializing on bg thread");
+                    AdsExecutors.BACKGROUND_THREAD.execute(new InitRunnable(mobileAdsManager, this));
+                } else if ((Boolean) Flag.INIT_ON_SECOND_BACKGROUND_THREAD.get() && (Boolean) ClientSettings.INSTANCE.flags.read(Flags.INIT_OFF_CALLING_THREAD)) {
+                    AdsExecutors.SECOND_BACKGROUND_THREAD.execute(new InitRunnable(mobileAdsManager, this));
                 } else {
-                    e30.b("Initializing on calling thread");
-                    mobileAdsManager.e(this);
+                    AdsLog.info("Initializing on calling thread");
+                    mobileAdsManager.initialize(this);
                 }
             }
         }

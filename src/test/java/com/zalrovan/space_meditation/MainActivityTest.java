@@ -22,6 +22,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import x1.t2_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -202,9 +202,9 @@ public class MainActivityTest {
     public void googleStartEndsInitialisedAndRequestsABanner() {
         activity.googleBannerRequested = false;
         activity.loadAds();
-        t2_2 manager = t2_2.c();
-        assertTrue(manager.d);
-        assertTrue(manager.b.isEmpty());
+        MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+        assertTrue(manager.initialized);
+        assertTrue(manager.initListeners.isEmpty());
         LinearLayout google = container(R.id.ABANNER);
         BaseAdView banner = (BaseAdView) google.getChildAt(google.getChildCount() - 1);
         assertNotNull(banner.getRequest());
