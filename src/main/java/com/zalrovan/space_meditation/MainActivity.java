@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
         webView.setWebViewClient(new MainWebViewClient());
         webView.getSettings().setUserAgentString("android-app");
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new com.zalrovan.space_meditation.MainActivity.JsBridge(), "Iamthat");
+        webView.addJavascriptInterface(new JsBridge(), "Iamthat");
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setAllowFileAccess(true);
@@ -757,8 +757,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void loadFacebookBanner() {
-        Resources res = Resources.getSystem();
-        int screenWidth = res.getDisplayMetrics().widthPixels;
+        int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
         if (adView==null) {
             if (screenWidth>=1536) {
@@ -768,12 +767,10 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 adView = new AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
             }
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.FBANNER);
+            LinearLayout adContainer = findViewById(R.id.FBANNER);
             adContainer.addView(adView);
             adView.loadAd();
         }
-
-        AdView fbv = this.adView;
 
         AdListener listener = new AdListener() {
             @Override
@@ -797,8 +794,8 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        AdView.AdViewLoadConfig loadAdConfig = fbv.buildLoadAdConfig().withAdListener(listener).build();
-        fbv.loadAd(loadAdConfig);
+        AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig().withAdListener(listener).build();
+        adView.loadAd(loadAdConfig);
     }
 
 }
