@@ -65,7 +65,7 @@ async function run(hostRules, steps) {
 }
 
 const scenarios = {
-  // job 2: the home page's links, and the ad script requested
+  // the home page's links, and the ad script requested
   home: () => run('MAP * ~NOTFOUND', async ({ page, open, arrive, requests }) => {
     const links = { '.exersize1': 'oxygen-prana.html', '.exersize2': 'oxygen-tranquility.html', '.exersize3': 'oxygen-dirgha.html', '.menu': 'about.html' };
     for (const [link, to] of Object.entries(links)) {
@@ -79,7 +79,7 @@ const scenarios = {
     check(requests.some(u => u.includes('/coc/adn.php?type=lungs')), 'adn.php requested');
   }),
 
-  // job 3: each exercise starts its own session; the links between exercises
+  // each exercise starts its own session; the links between exercises
   exercises: () => run('MAP * ~NOTFOUND', async ({ page, open, arrive }) => {
     const pages = ['oxygen-prana.html', 'oxygen-tranquility.html', 'oxygen-dirgha.html'];
     for (let n = 1; n <= 3; n++) {
@@ -96,7 +96,7 @@ const scenarios = {
     await arrive('oxygen-prana.html');
   }),
 
-  // job 4: a session on each session page; a second is 20 ms here, so that a minute runs out in 1.2 s
+  // a session on each session page; a second is 20 ms here, so that a minute runs out in 1.2 s
   session: () => run('MAP * ~NOTFOUND', async ({ page, open, arrive, text, requests }) => {
     await page.addInitScript(() => {
       const setInterval = window.setInterval;
@@ -159,7 +159,7 @@ const scenarios = {
     await arrive('oxygen-care.html');
   }),
 
-  // job 5 without the network
+  // the about page without the network
   'about-offline': () => run('MAP * ~NOTFOUND', async ({ context, page, open, arrive, text }) => {
     await context.setOffline(true);
     for (const link of ['.about .menu', '.about h1']) {
@@ -170,7 +170,7 @@ const scenarios = {
     }
   }),
 
-  // jobs 2, 4 and 5 with the content server of stubs/content-server standing in for both hosts
+  // the home, session and about pages with the content server of stubs/content-server standing in for both hosts
   served: async () => {
     const server = spawn('node', [path.resolve(__dirname, '../../../stubs/content-server/server.js')]);
     try {
